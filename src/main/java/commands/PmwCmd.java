@@ -51,10 +51,9 @@ public class PmwCmd  implements CommandExecutor {
     			}
         		
     			worldstodeny.add(world);
-    			// There is no saveConfig on the console path, so the change stays only in memory.
-    			// A /pmwr reload from disk drops it.
     			plugin.getConfig().set("worldstodeny", worldstodeny);
     			sm.messageSender("Success: The world " + world + " is now protected!", sender.getName());
+    			plugin.saveConfig();
     			return true;
     			
     		case "remove":
@@ -65,6 +64,7 @@ public class PmwCmd  implements CommandExecutor {
     			worldstodeny.remove(world);
     			plugin.getConfig().set("worldstodeny", worldstodeny);
     			sm.messageSender("Success: The world " + world + " is no longer protected!", sender.getName());
+    			plugin.saveConfig();
     			return true;
         		
         	}
@@ -166,7 +166,7 @@ public class PmwCmd  implements CommandExecutor {
             			plugin.saveConfig();
             		}else if(args[2].equalsIgnoreCase("false") || args[2].equalsIgnoreCase("f")) {
             			if(plugin.getConfig().getBoolean("disable.blockbreakbyfire")) {
-            				sm.messageSender("Error: Firespread is already disabled!", playername);
+            				sm.messageSender("Error: Block break by fire is already disabled!", playername);
             				return true;
             			}
             			plugin.getConfig().set("disable.blockbreakbyfire", true);
