@@ -8,8 +8,8 @@ public class sendMessages {
 
     public boolean messageSender(String message, String username) {
         // instanceof is false for null, so this also catches names with no online player.
-        if(Bukkit.getServer().getPlayer(username) instanceof Player) {
-            Player p = Bukkit.getServer().getPlayer(username);
+        if(Bukkit.getServer().getPlayerExact(username) instanceof Player) {
+            Player p = Bukkit.getServer().getPlayerExact(username);
             p.getPlayer().sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "PMW" + ChatColor.GRAY + "]: " + ChatColor.GREEN + (message));
             return true;
         }

@@ -104,7 +104,7 @@ public class Server implements CommandSender {
 		out.println(message.replaceAll("\u00a7.", ""));
 	}
 
-	public Player getPlayer(String name) {
+	public Player getPlayerExact(String name) {
 		return players.get(name);
 	}
 
