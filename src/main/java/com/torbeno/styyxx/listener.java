@@ -41,10 +41,10 @@ public class listener implements Listener {
 		// The permission node uses the exact world name: in world "us" the node is
 		// "pmw.us.destroy". Players who have it skip the check.
 		if(player.hasPermission("pmw." + world + ".destroy")) return;
-		for(String worlds : worldstodeny) {
+		for(String deniedWorld : worldstodeny) {
 			// Matching ignores case. The loop doesn't stop at the first match, so entries that
 			// differ only in case each send the message.
-			if(world.equalsIgnoreCase(worlds)) {
+			if(world.equalsIgnoreCase(deniedWorld)) {
 			sendMessages.messageSender("Destroying blocks in " + world + " world has been disabled by an Administrator. Contact a staff member if you believe this is in error", playername);
 			event.setCancelled(true);
 			}
@@ -62,8 +62,8 @@ public class listener implements Listener {
 		Player player = event.getPlayer();
 		String playername = player.getName();
 		if(player.hasPermission("pmw." + world + ".place")) return;
-		for(String worlds : worldstodeny) {
-			if(world.equalsIgnoreCase(worlds)) {
+		for(String deniedWorld : worldstodeny) {
+			if(world.equalsIgnoreCase(deniedWorld)) {
 				sendMessages.messageSender("Placing blocks in " + world + " world has been disabled by an Administrator. Contact a staff member if you believe this is in error.", playername);
 				event.setCancelled(true);
 			}
@@ -81,8 +81,8 @@ public class listener implements Listener {
 		String playername = p.getName();
 		String world = p.getWorld().getName();
 		if(p.hasPermission("pmw." + world + ".dropitem")) return;
-		for(String worlds : worldstodeny) {
-			if(worlds.equalsIgnoreCase(world)) {
+		for(String deniedWorld : worldstodeny) {
+			if(deniedWorld.equalsIgnoreCase(world)) {
 				sendMessages.messageSender("Dropping items in " + world + " world has been disabled by an Administrator. Contact a staff member if you believe this is in error.", playername);
 				event.setCancelled(true);
 			}
